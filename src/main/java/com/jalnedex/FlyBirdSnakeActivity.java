@@ -42,6 +42,7 @@ public class FlyBirdSnakeActivity extends Cocos2dxActivity
         PlatformSDK sdk = new PlatformSDK(this);
 		AdManager ad = new AdManager();
 		ad.initBannerAndInterstitial(this);
+		registerConnectionChangeReceiver();
 	}
 
 	public void toMainHallActivity() {
@@ -87,6 +88,7 @@ public class FlyBirdSnakeActivity extends Cocos2dxActivity
 	public void onDestroy()
 	{
 		super.onDestroy();
+		unregisterConnectionChangeReceiver();
 		Log.i("FlyBirdGAME", "onDestroy");
 	}
 

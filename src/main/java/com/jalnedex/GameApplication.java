@@ -59,6 +59,8 @@ public class GameApplication extends Application implements
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		sInstance = this;
+		cxt = this;
 		// Application.onCreate runs in every process of the app, so this keeps SDK setup and the
 		// crash handler in the main process.
 		if (isProcessExsit(this) == false) {
