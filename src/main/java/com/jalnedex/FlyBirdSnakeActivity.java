@@ -17,7 +17,8 @@ import org.flybird.lib.Cocos2dxActivity;
 import org.flybird.lib.Cocos2dxGLSurfaceView;
 
 /**
- * Hosts the Cocos2dx GL view and keeps the last created instance in a static field.
+ * Hosts the Cocos2dx GL view and keeps the last created instance in a static field until it is
+ * destroyed.
  */
 public class FlyBirdSnakeActivity extends Cocos2dxActivity
 {
@@ -89,6 +90,10 @@ public class FlyBirdSnakeActivity extends Cocos2dxActivity
 	{
 		super.onDestroy();
 		unregisterConnectionChangeReceiver();
+		if (sharedInstance == this)
+		{
+			sharedInstance = null;
+		}
 		Log.i("FlyBirdGAME", "onDestroy");
 	}
 
