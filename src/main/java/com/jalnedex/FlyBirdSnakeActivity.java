@@ -75,13 +75,13 @@ public class FlyBirdSnakeActivity extends Cocos2dxActivity
 		// Set the IMMERSIVE flag.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
-			glSurfaceView. setSystemUiVisibility(
+			glSurfaceView.setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 							| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION 
 							| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 							| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION 
 							| View.SYSTEM_UI_FLAG_FULLSCREEN
-							| 0x00001000); // SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+							| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 	}
 
